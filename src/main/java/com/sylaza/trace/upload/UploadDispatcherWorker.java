@@ -30,9 +30,9 @@ public class UploadDispatcherWorker
 	
 	private final static String UPLOAD_XML = "upload.xml";
 	
-    private static List<Host> webs;
+    private static List<Host> webs = new ArrayList<Host>();
     
-    private static List<Host> apps;
+    private static List<Host> apps = new ArrayList<Host>();
     
     private static class Host {
     	
@@ -110,7 +110,9 @@ public class UploadDispatcherWorker
 			LOG.error("Load upload.xml failure!", e);
 		}finally{
 			try {
-				is.close();
+				if (is != null) {
+					is.close();
+				}
 			} catch (IOException e) {
 				LOG.error("Load upload.xml failure!", e);
 			}

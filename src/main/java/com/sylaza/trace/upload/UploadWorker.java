@@ -92,6 +92,9 @@ public class UploadWorker
 		
 		File localDirFile = new File(localDir);
 		File[] files = localDirFile.listFiles(new LogFilter(timestamp));
+		if (files == null) {
+			throw new IllegalArgumentException("localDir is not a directory: " + localDir);
+		}
 
 		for (File file : files) {
 			String localFilePath = file.getAbsolutePath();
