@@ -76,7 +76,7 @@ public class UploadDispatcherWorker
      * null when the group lacks it too. Every host element yields one Host, even without an ip.
      */
     private final static List<Host> parseGroup(Element root, String type) {
-    	List<Host> rtn = new ArrayList<Host>();
+    	List<Host> hosts = new ArrayList<Host>();
     	Element group = root.getChild(type);
     	String defaultUserName = group.getAttributeValue("username");
     	String defaultPassword = group.getAttributeValue("password");
@@ -87,10 +87,10 @@ public class UploadDispatcherWorker
     		String password = e.getAttributeValue("password", defaultPassword);
     		Host host = new Host(ip, username, password);
     		
-    		rtn.add(host);
+    		hosts.add(host);
     	}
     	
-    	return rtn;
+    	return hosts;
     }
     
     /**

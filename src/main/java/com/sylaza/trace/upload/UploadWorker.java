@@ -58,7 +58,7 @@ public class UploadWorker
 		
 		String ip = args[0];
 		int port =  Integer.parseInt(args[1]);
-		boolean usersftp = Boolean.parseBoolean(args[2]);
+		boolean useSftp = Boolean.parseBoolean(args[2]);
 		String username = args[3];
 		String password = args[4];
 		String basePath = args[5];
@@ -74,7 +74,7 @@ public class UploadWorker
 		
 		LOG.info("ip: " + ip);
 		LOG.info("port: " + port);
-		LOG.info("usersftp: " + usersftp);
+		LOG.info("usersftp: " + useSftp);
 		LOG.info("username: " + username);
 		LOG.info("basepath: " + basePath);
 		LOG.info("localdir: " + localDir);
@@ -87,7 +87,7 @@ public class UploadWorker
 		ftpSite.setPort(port);
 		ftpSite.setUsername(username);
 		ftpSite.setPassword(password);
-		ftpSite.setUseSftp(usersftp);
+		ftpSite.setUseSftp(useSftp);
 		ftpSite.setBasePath(basePath);
 		
 		File localDirFile = new File(localDir);
@@ -105,8 +105,8 @@ public class UploadWorker
 			// On Windows FilenameUtils.concat joins with backslashes, so the remote path is
 			// rewritten to forward slashes.
 			remoteFilePath = StringUtils.replace(remoteFilePath, "\\", "/");
-			boolean b = client.uploadFile(fis, remoteFilePath);
-			LOG.info("upload " + localFilePath + " to "  + remoteFilePath + ", success: " + b);
+			boolean success = client.uploadFile(fis, remoteFilePath);
+			LOG.info("upload " + localFilePath + " to "  + remoteFilePath + ", success: " + success);
 		}
 		
 	}
